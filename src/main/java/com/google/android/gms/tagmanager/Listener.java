@@ -1,0 +1,5 @@
+package com.google.android.gms.tagmanager;
+
+interface Listener {
+    void onResult(boolean value);
+}

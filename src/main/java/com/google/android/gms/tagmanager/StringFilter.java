@@ -1,0 +1,8 @@
+package com.google.android.gms.tagmanager;
+
+interface StringFilter {
+    /**
+     * Returns true when the given string passes the filter.
+     */
+    boolean accept(String value);
+}

@@ -1,0 +1,296 @@
+package com.lorraria;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.a.f;
+import android.support.v4.a.g;
+import android.support.v4.a.i;
+import android.support.v4.a.l;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.image.ImageLoader;
+import com.http.HttpCallback;
+import com.http.HttpRequester;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.startapp.android.publish.StartAppAd;
+import com.startapp.android.publish.StartAppSDK;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Launcher screen: a three-page theme pager, a recommended-app image that opens its store listing,
+ * a settings row, and an interstitial ad started from the image button.
+ */
+public class Main extends g {
+	LinearLayout settingLayout;
+	private ImageButton imageButton;
+	private ImageView imageView;
+	private String[] shareTargets = { "Facebook", "Twitter", "Google Plus" };
+	private d_2 interstitialAd;
+	SharedPreferences prefs;
+	ImageLoader imageLoader;
+	HttpRequester httpRequester;
+	boolean adShown = false;
+	private String themeName, imageUrl, packageId;
+	private StartAppAd startAppAd=new StartAppAd(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		com.almeren.client.android.persistent.a.a(this,"YOUR_PLACED_APP_KEY");
+		com.almeren.client.android.persistent.a.b(this, "Main");
+		com.almeren.client.android.persistent.a.a(Main.this, true);
+		StartAppSDK.init(this, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID", true);
+		// interstitial ad
+		b_2 adRequest = new b_2.a().a();
+		interstitialAd = new d_2(this);
+		interstitialAd.a(getString(R.string.inertitials));
+		interstitialAd.a(adRequest);
+
+		// When c() fires, the same settings screen opens as from the settings row, with "call" set
+		// to false.
+		interstitialAd.a(new com.google.android.gms.ads.a_2() {
+
+			@Override
+			public void a() {
+
+			}
+
+			@Override
+			public void c() {
+				super.c();
+				Intent mIntent = new Intent(Main.this,
+						SmartKeyboardSettings.class);
+				mIntent.putExtra("call", false);
+				startActivity(mIntent);
+			}
+
+		});
+		settingLayout = (LinearLayout) findViewById(R.id.settingLay);
+		imageButton = (ImageButton) findViewById(R.id.imageButton1);
+		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        pager.setAdapter(new MainPagerAdapter(f()));
+        pager.setOnPageChangeListener(new ViewPager.f() {
+            public void a(int position) {
+            }
+            
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            	// Positions 0 and 1 never show a StartApp ad; any other position shows one and
+            	// then queues the next automatic load.
+            	if(position!=0&& position!=1)
+            	{
+            		startAppAd.showAd();
+            		startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
+            	}
+            }
+     
+            public void b(int state) {
+            }
+        });
+		
+		imageView = (ImageView) findViewById(R.id.imageView1);
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		httpRequester = new HttpRequester();
+		imageLoader = new ImageLoader(this);
+		// loadTheme only starts the request; themeName, imageUrl and packageId stay null until its
+		// response sets them, so the image click does nothing before then.
+		try {
+			loadTheme();
+		} catch (Exception e) {
+
+		}
+
+		imageView.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Read the field once so the null check and both intents use one value.
+				String packageId2 = packageId;
+				if (packageId2 != null) {
+					try {
+						// The market: scheme needs an installed store app; without one,
+						// ActivityNotFoundException falls back to the web listing for the same id.
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri
+								.parse("market://details?id=" + packageId2)));
+
+					} catch (ActivityNotFoundException ac) {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri
+								.parse("http://play.google.com/store/apps/details?id="
+										+ packageId2)));
+					}
+
+				}
+			}
+		});
+		settingLayout.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent mIntent = new Intent(Main.this,
+						SmartKeyboardSettings.class);
+				mIntent.putExtra("call", false);
+				startActivity(mIntent);
+
+			}
+		});
+		imageButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// The interstitial is shown only when a() returns true; otherwise the tap does
+				// nothing and adShown stays as it was.
+				if (interstitialAd.a()) {
+					interstitialAd.b();
+					adShown = true;
+				}
+			}
+		});
+		
+		
+	}
+
+	protected void loadTheme() throws NullPointerException {
+		try {
+			httpRequester
+					.request(Main.this,
+							"GET",
+							"http://api.themes.example/get.php?Action=get_theme&include_category=1&limit_record=1",
+							new HttpCallback() {
+
+								@Override
+								public void onResponse(String response) {
+									if (response != null) {
+										try {
+											// The request asks for one record, so only entry 0 of
+											// "result" is read; an empty array throws
+											// JSONException here and leaves the fields unchanged.
+											JSONObject jObject = new JSONObject(
+													response);
+											JSONArray jArray = jObject
+													.getJSONArray("result");
+											if (jArray != null) {
+												themeName = jArray
+														.getJSONObject(0)
+														.getString("theme_name");
+												imageUrl = jArray
+														.getJSONObject(0)
+														.getString(
+																"full_image_url");
+												packageId = jArray
+														.getJSONObject(0)
+														.getString("url");
+											}
+											if (packageId != null) {
+
+												imageLoader
+														.forView(imageView)
+														.loadImage("http://" + imageUrl,
+																true, true, 0,
+																R.drawable.ic_launcher,
+																null, -2, 0);
+											}
+										} catch (JSONException e) {
+											e.printStackTrace();
+										}catch(NullPointerException e)
+										{}
+									}
+								}
+
+								@Override
+								public void onComplete(boolean response) {
+
+								}
+							});
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	
+	@Override
+	protected void onResume() throws NullPointerException {
+		super.onResume();
+		startAppAd.onResume();
+		// Load Image for Recommendation
+		try {
+			// Reloads the recommendation image on return to this screen, only after an earlier
+			// response has set packageId.
+			if (packageId != null) {
+				imageLoader.forView(imageView).loadImage("http://" + imageUrl, true, true, 0,
+						R.drawable.ic_launcher, null, -2, 0);
+			}
+		} catch (Exception e) {
+
+		}
+	   
+	}
+	@Override
+    protected void onPause() {
+        super.onPause();
+        startAppAd.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // StartApp handles the back press first, then the activity handles it as usual.
+        startAppAd.onBackPressed();
+        super.onBackPressed();
+    }
+	public static class MainPagerAdapter extends l {
+        
+        /**
+         * Must match titles.length and the cases in a(int).
+         */
+        final int PAGE_COUNT = 3;
+ 
+        private String[] titles = new String[]{ "Local", "Recommended",
+				"More Apps"};
+        
+        public MainPagerAdapter(i fm) {
+            super(fm);
+        }
+ 
+        @Override
+        public int b() {
+            return PAGE_COUNT;
+        }
+ 
+        @Override
+        public f a(int position) {
+        	// Only positions 0 to 2 map to a fragment; any other position returns null.
+        	f f=null;
+            switch(position)
+            {
+                case 0:
+                	f=InstalledThemesFragment.newInstance();
+                	break;
+                case 1:
+                	f=OnlineThemesFragment.newInstance();
+                	break;
+                case 2:
+                	f=ThemeCategoryFragment.newInstance();
+                	break;
+            }
+            return f;
+        }
+        @Override
+        public CharSequence c(int position) {
+            // titles holds PAGE_COUNT entries; a position above 2 throws
+            // ArrayIndexOutOfBoundsException.
+            return titles[position];
+        }
+    }
+
+}

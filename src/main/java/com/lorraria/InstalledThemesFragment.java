@@ -27,7 +27,7 @@ import com.startapp.android.publish.StartAppSDK;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InstalledThemesFragment extends android.support.v4.a.f {
+public class InstalledThemesFragment extends android.support.v4.app.Fragment {
 
 	private static String themeAction = "com.smarttheme.THEME";
 	SharedPreferences prefs;
@@ -40,25 +40,25 @@ public class InstalledThemesFragment extends android.support.v4.a.f {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		return inflater.inflate(R.layout.fragment_1, container, false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
-		prefs = PreferenceManager.getDefaultSharedPreferences(b());
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		keyboardSettings = KeyboardThemeManager.getInstance();
 		gridView = (GridView) view.findViewById(R.id.gridView1);
-		startAppAd = new StartAppAd(b());
-		StartAppSDK.init(b(), "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
+		startAppAd = new StartAppAd(getActivity());
+		StartAppSDK.init(getActivity(), "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
 		itemCount = 7;
 
 		Intent intent = new Intent(themeAction);
 
-		List<ResolveInfo> infos = b().getPackageManager()
+		List<ResolveInfo> infos = getActivity().getPackageManager()
 				.queryIntentActivities(intent, 0);
 
 		themeNames.clear();
@@ -71,7 +71,7 @@ public class InstalledThemesFragment extends android.support.v4.a.f {
 			ApplicationInfo appInfo = activityInfo.applicationInfo;
 			String packageNameOfTheme = appInfo.packageName;
 			try {
-				Resources resourcesForTheme = b().getPackageManager()
+				Resources resourcesForTheme = getActivity().getPackageManager()
 						.getResourcesForApplication(appInfo);
 				int drId = resourcesForTheme.getIdentifier("keyboard_image",
 						"drawable", packageNameOfTheme);
@@ -89,7 +89,7 @@ public class InstalledThemesFragment extends android.support.v4.a.f {
 		}
 
 		itemCount = itemCount +  themeDrawables.size();
-		adapter = new InstalledThemeAdapter(b());
+		adapter = new InstalledThemeAdapter(getActivity());
 		gridView.setAdapter(adapter);
 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -100,8 +100,8 @@ public class InstalledThemesFragment extends android.support.v4.a.f {
 				try {
 					startAppAd.showAd();
 					startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
-					Toast.makeText(b(), "Keyboard theme set successfuly", 0).show();
-					ThemeRegistry.loadThemes(b());
+					Toast.makeText(getActivity(), "Keyboard theme set successfuly", 0).show();
+					ThemeRegistry.loadThemes(getActivity());
 					SharedPreferences.Editor edit = prefs.edit();
 
 					// Positions after the 7 built-in layouts are installed theme packages
@@ -122,7 +122,7 @@ public class InstalledThemesFragment extends android.support.v4.a.f {
 					KeyboardThemeManager.getInstance().applyLayout(Integer.parseInt( prefs.getString("pref_keyboard_layout", "0")),true);
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(b(),
+					Toast.makeText(getActivity(),
 							"Please reopen/refresh this screen",
 							Toast.LENGTH_LONG).show();
 				}
@@ -166,7 +166,7 @@ public class InstalledThemesFragment extends android.support.v4.a.f {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			InstalledThemeHolder holder;
-			LayoutInflater inflater = (LayoutInflater) b()
+			LayoutInflater inflater = (LayoutInflater) getActivity()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if (convertView == null) {
 
@@ -191,10 +191,10 @@ public class InstalledThemesFragment extends android.support.v4.a.f {
 				}else
 				{
 					
-					holder.label.setText(c().getStringArray(R.array.keyboard_layout_modes)[position]);
+					holder.label.setText(getResources().getStringArray(R.array.keyboard_layout_modes)[position]);
 					holder.icon
 					.setBackgroundResource(
-				c().getIdentifier("image_" + position, "drawable", "com.lorraria"));
+				getResources().getIdentifier("image_" + position, "drawable", "com.lorraria"));
 				}
 				
 				int storedPosition = convertPosition( Integer.valueOf(prefs.getString("pref_keyboard_layout", "0")));
@@ -229,14 +229,14 @@ public class InstalledThemesFragment extends android.support.v4.a.f {
 
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 	
 		startAppAd.onResume();
 	}
 	@Override
-	public void j() {
-		super.j();
+	public void onPause() {
+		super.onPause();
 	
 		startAppAd.onPause();
 	}

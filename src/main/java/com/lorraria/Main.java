@@ -6,21 +6,22 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.a.f;
-import android.support.v4.a.g;
-import android.support.v4.a.i;
-import android.support.v4.a.l;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.image.ImageLoader;
+import com.androidquery.AQuery;
 import com.http.HttpCallback;
 import com.http.HttpRequester;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
@@ -32,14 +33,14 @@ import org.json.JSONObject;
  * Launcher screen: a three-page theme pager, a recommended-app image that opens its store listing,
  * a settings row, and an interstitial ad started from the image button.
  */
-public class Main extends g {
+public class Main extends FragmentActivity {
 	LinearLayout settingLayout;
 	private ImageButton imageButton;
 	private ImageView imageView;
 	private String[] shareTargets = { "Facebook", "Twitter", "Google Plus" };
-	private d_2 interstitialAd;
+	private InterstitialAd interstitialAd;
 	SharedPreferences prefs;
-	ImageLoader imageLoader;
+	AQuery imageLoader;
 	HttpRequester httpRequester;
 	boolean adShown = false;
 	private String themeName, imageUrl, packageId;
@@ -54,14 +55,14 @@ public class Main extends g {
 		com.almeren.client.android.persistent.a.a(Main.this, true);
 		StartAppSDK.init(this, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID", true);
 		// interstitial ad
-		b_2 adRequest = new b_2.a().a();
-		interstitialAd = new d_2(this);
-		interstitialAd.a(getString(R.string.inertitials));
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.inertitials));
+		interstitialAd.loadAd(adRequest);
 
 		// When c() fires, the same settings screen opens as from the settings row, with "call" set
 		// to false.
-		interstitialAd.a(new com.google.android.gms.ads.a_2() {
+		interstitialAd.setAdListener(new AdListener() {
 
 			@Override
 			public void a() {
@@ -72,7 +73,7 @@ public class Main extends g {
 			public void c() {
 				super.c();
 				Intent mIntent = new Intent(Main.this,
-						SmartKeyboardSettings.class);
+						ImePreferences.class);
 				mIntent.putExtra("call", false);
 				startActivity(mIntent);
 			}
@@ -81,12 +82,12 @@ public class Main extends g {
 		settingLayout = (LinearLayout) findViewById(R.id.settingLay);
 		imageButton = (ImageButton) findViewById(R.id.imageButton1);
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        pager.setAdapter(new MainPagerAdapter(f()));
-        pager.setOnPageChangeListener(new ViewPager.f() {
-            public void a(int position) {
+        pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageSelected(int position) {
             }
             
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             	// Positions 0 and 1 never show a StartApp ad; any other position shows one and
             	// then queues the next automatic load.
             	if(position!=0&& position!=1)
@@ -96,14 +97,14 @@ public class Main extends g {
             	}
             }
      
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 		
 		imageView = (ImageView) findViewById(R.id.imageView1);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		httpRequester = new HttpRequester();
-		imageLoader = new ImageLoader(this);
+		imageLoader = new AQuery(this);
 		// loadTheme only starts the request; themeName, imageUrl and packageId stay null until its
 		// response sets them, so the image click does nothing before then.
 		try {
@@ -139,7 +140,7 @@ public class Main extends g {
 			@Override
 			public void onClick(View v) {
 				Intent mIntent = new Intent(Main.this,
-						SmartKeyboardSettings.class);
+						ImePreferences.class);
 				mIntent.putExtra("call", false);
 				startActivity(mIntent);
 
@@ -152,7 +153,7 @@ public class Main extends g {
 				// The interstitial is shown only when a() returns true; otherwise the tap does
 				// nothing and adShown stays as it was.
 				if (interstitialAd.a()) {
-					interstitialAd.b();
+					interstitialAd.show();
 					adShown = true;
 				}
 			}
@@ -195,8 +196,8 @@ public class Main extends g {
 											if (packageId != null) {
 
 												imageLoader
-														.forView(imageView)
-														.loadImage("http://" + imageUrl,
+														.id(imageView)
+														.image("http://" + imageUrl,
 																true, true, 0,
 																R.drawable.ic_launcher,
 																null, -2, 0);
@@ -228,7 +229,7 @@ public class Main extends g {
 			// Reloads the recommendation image on return to this screen, only after an earlier
 			// response has set packageId.
 			if (packageId != null) {
-				imageLoader.forView(imageView).loadImage("http://" + imageUrl, true, true, 0,
+				imageLoader.id(imageView).image("http://" + imageUrl, true, true, 0,
 						R.drawable.ic_launcher, null, -2, 0);
 			}
 		} catch (Exception e) {
@@ -248,29 +249,29 @@ public class Main extends g {
         startAppAd.onBackPressed();
         super.onBackPressed();
     }
-	public static class MainPagerAdapter extends l {
+	public static class MainPagerAdapter extends FragmentPagerAdapter {
         
         /**
-         * Must match titles.length and the cases in a(int).
+         * Must match titles.length and the cases in getItem(int).
          */
         final int PAGE_COUNT = 3;
  
         private String[] titles = new String[]{ "Local", "Recommended",
 				"More Apps"};
         
-        public MainPagerAdapter(i fm) {
+        public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
  
         @Override
-        public int b() {
+        public int getCount() {
             return PAGE_COUNT;
         }
  
         @Override
-        public f a(int position) {
+        public Fragment getItem(int position) {
         	// Only positions 0 to 2 map to a fragment; any other position returns null.
-        	f f=null;
+        	Fragment f=null;
             switch(position)
             {
                 case 0:
@@ -286,7 +287,7 @@ public class Main extends g {
             return f;
         }
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // titles holds PAGE_COUNT entries; a position above 2 throws
             // ArrayIndexOutOfBoundsException.
             return titles[position];

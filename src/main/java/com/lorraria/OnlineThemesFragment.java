@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OnlineThemesFragment extends android.support.v4.a.f {
+public class OnlineThemesFragment extends android.support.v4.app.Fragment {
 
 	SharedPreferences prefs;
 	KeyboardThemeManager keyboardSettings;
@@ -48,13 +48,13 @@ public class OnlineThemesFragment extends android.support.v4.a.f {
 				updateSelectedTheme = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id="
 								+ packageNameOfTheme));
-				a(updateSelectedTheme);
+				startActivity(updateSelectedTheme);
 
 			} catch (ActivityNotFoundException anfe) {
 				updateSelectedTheme = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("http://play.google.com/store/apps/details?id="
 								+ packageNameOfTheme));
-				a(updateSelectedTheme);
+				startActivity(updateSelectedTheme);
 			}
 			
 		}catch(Exception ex){
@@ -69,7 +69,7 @@ public class OnlineThemesFragment extends android.support.v4.a.f {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		return inflater.inflate(R.layout.fragment_2, container, false);
@@ -80,17 +80,17 @@ public class OnlineThemesFragment extends android.support.v4.a.f {
 	HttpRequester httpRequester;
 	AQuery imageLoader;
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
-		prefs = PreferenceManager.getDefaultSharedPreferences(b());
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		httpRequester = new HttpRequester();
-		imageLoader = new AQuery(b());
+		imageLoader = new AQuery(getActivity());
 		keyboardSettings = KeyboardThemeManager.getInstance();
 		gridView = (GridView) view.findViewById(R.id.gridView1);
 		
-		adapter = new OnlineThemeAdapter(b());
+		adapter = new OnlineThemeAdapter(getActivity());
 		gridView.setAdapter(adapter);
-		imageLoader = new AQuery(b());
+		imageLoader = new AQuery(getActivity());
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -101,7 +101,7 @@ public class OnlineThemesFragment extends android.support.v4.a.f {
 			}
 		});
 		
-		progressDialog = new ProgressDialog(b());
+		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setMessage("Please wait...");
 		progressDialog.show();
 
@@ -111,7 +111,7 @@ public class OnlineThemesFragment extends android.support.v4.a.f {
 		
 		try {
 			httpRequester
-					.request(b(),
+					.request(getActivity(),
 							"GET",
 							"http://api.themes.example/get.php?Action=get_theme&include_category=6",
 							new HttpCallback() {
@@ -159,7 +159,7 @@ public class OnlineThemesFragment extends android.support.v4.a.f {
 								@Override
 								public void onFailure(boolean arg0) {
 									hideProgress();
-									Toast.makeText( b(),
+									Toast.makeText( getActivity(),
 											"Please check internet connection",
 											Toast.LENGTH_LONG).show();
 
@@ -216,7 +216,7 @@ public class OnlineThemesFragment extends android.support.v4.a.f {
 				ViewGroup parent) {
 			 
 			OnlineThemeHolder holder;
-			LayoutInflater inflater = (LayoutInflater) b().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if (convertView == null) {
 				 
 				convertView = inflater.inflate(R.layout.grid_item_3, null);

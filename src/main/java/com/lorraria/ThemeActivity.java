@@ -3,16 +3,16 @@ package com.lorraria;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.a.f;
-import android.support.v4.a.g;
-import android.support.v4.a.i;
-import android.support.v4.a.l;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 /**
  * Shows the same three theme pages as Main, without ads, settings or the recommendation image.
  */
-public class ThemeActivity extends g {
+public class ThemeActivity extends FragmentActivity {
 	SharedPreferences prefs;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,16 +21,16 @@ public class ThemeActivity extends g {
         prefs=PreferenceManager.getDefaultSharedPreferences(ThemeActivity.this);
          
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        pager.setAdapter(new ThemePagerAdapter(f()));
+        pager.setAdapter(new ThemePagerAdapter(getSupportFragmentManager()));
         // All three callbacks are empty, so moving between pages triggers nothing here.
-        pager.setOnPageChangeListener(new ViewPager.f() {
-            public void a(int position) {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageSelected(int position) {
             }
             
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
      
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         
@@ -41,26 +41,26 @@ public class ThemeActivity extends g {
      * Same pages and titles as Main.MainPagerAdapter; positions, titles and fragments must stay
      * aligned with PAGE_COUNT of 3.
      */
-    public static class ThemePagerAdapter extends l {
+    public static class ThemePagerAdapter extends FragmentPagerAdapter {
         
         final int PAGE_COUNT = 3;
  
         private String[] titles = new String[]{ "Local", "Recommended",
 				"More Apps"};
         
-        public ThemePagerAdapter(i fm) {
+        public ThemePagerAdapter(FragmentManager fm) {
             super(fm);
         }
  
         @Override
-        public int b() {
+        public int getCount() {
             return PAGE_COUNT;
         }
  
         @Override
-        public f a(int position) {
+        public Fragment getItem(int position) {
             // Positions outside 0 to 2 return null.
-            f f=null;
+            Fragment f=null;
             switch(position)
             {
                 case 0:
@@ -76,7 +76,7 @@ public class ThemeActivity extends g {
             return f;
         }
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // A position above 2 throws ArrayIndexOutOfBoundsException.
             return titles[position];
         }

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ThemeCategoryFragment extends android.support.v4.a.f {
+public class ThemeCategoryFragment extends android.support.v4.app.Fragment {
 
 	SharedPreferences prefs;
 
@@ -44,7 +44,7 @@ public class ThemeCategoryFragment extends android.support.v4.a.f {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		return inflater.inflate(R.layout.fragment_2, container, false);
@@ -88,7 +88,7 @@ public class ThemeCategoryFragment extends android.support.v4.a.f {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			CategoryThemeHolder holder;
-			LayoutInflater inflater = (LayoutInflater) b()
+			LayoutInflater inflater = (LayoutInflater) getActivity()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if (convertView == null) {
 
@@ -120,14 +120,14 @@ public class ThemeCategoryFragment extends android.support.v4.a.f {
 	private ArrayList<String> packageNames = new ArrayList<String>();
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
-		prefs = PreferenceManager.getDefaultSharedPreferences(b());
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		httpRequester = new HttpRequester();
-		imageLoader = new AQuery(b());
+		imageLoader = new AQuery(getActivity());
 		gridView = (GridView) view.findViewById(R.id.gridView1);
 
-		adapter = new CategoryThemeAdapter(b());
+		adapter = new CategoryThemeAdapter(getActivity());
 		gridView.setAdapter(adapter);
 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -145,14 +145,14 @@ public class ThemeCategoryFragment extends android.support.v4.a.f {
 						localIntent = new Intent("android.intent.action.VIEW",
 								Uri.parse("market://details?id="
 										+ packageNameOfTheme));
-						a(localIntent);
+						startActivity(localIntent);
 
 					} catch (ActivityNotFoundException anfe) {
 						localIntent = new Intent(
 								"android.intent.action.VIEW",
 								Uri.parse("http://play.google.com/store/apps/details?id="
 										+ packageNameOfTheme));
-						a(localIntent);
+						startActivity(localIntent);
 					}
 
 				} catch (Exception ex) {
@@ -166,7 +166,7 @@ public class ThemeCategoryFragment extends android.support.v4.a.f {
 
 		try {
 			httpRequester
-					.request(b(),
+					.request(getActivity(),
 							"GET",
 							"http://api.themes.example/get.php?Action=get_theme&include_category=5",
 							new HttpCallback() {
@@ -222,7 +222,7 @@ public class ThemeCategoryFragment extends android.support.v4.a.f {
 								@Override
 								public void onFailure(boolean arg0) {
 
-									Toast.makeText( b(),
+									Toast.makeText( getActivity(),
 											"Please check internet connection",
 											Toast.LENGTH_LONG).show();
 

@@ -1,0 +1,53 @@
+package com.lorraria;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.inputmethodservice.KeyboardView;
+import android.preference.PreferenceManager;
+
+/**
+ * Keeps the keyboard's current layout and puts its picture behind the keyboard view: layouts 0-6
+ * are this app's image_n, ids from 300 up the "keyboard_image" of the theme package stored under
+ * "EXTRA_PACKAGE".
+ */
+public class KeyboardThemeManager {
+
+	private static KeyboardThemeManager instance;
+	private KeyboardView keyboardView;
+	int layout;
+
+	public static KeyboardThemeManager getInstance() {
+		if (instance == null) {
+			instance = new KeyboardThemeManager();
+		}
+		return instance;
+	}
+
+	public void setKeyboardView(KeyboardView view) {
+		keyboardView = view;
+	}
+
+	public void applyLayout(int layout, boolean apply) {
+		this.layout = layout;
+		if (!apply || keyboardView == null) {
+			return;
+		}
+		Context context = keyboardView.getContext();
+		if (layout >= 300) {
+			String packageName = PreferenceManager.getDefaultSharedPreferences(context)
+					.getString("EXTRA_PACKAGE", "com.lorraria");
+			try {
+				Resources resourcesForTheme = context.getPackageManager()
+						.getResourcesForApplication(packageName);
+				keyboardView.setBackgroundDrawable(resourcesForTheme.getDrawable(
+						resourcesForTheme.getIdentifier("keyboard_image", "drawable", packageName)));
+			} catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
+			}
+		} else {
+			keyboardView.setBackgroundResource(context.getResources()
+					.getIdentifier("image_" + layout, "drawable", "com.lorraria"));
+		}
+	}
+}

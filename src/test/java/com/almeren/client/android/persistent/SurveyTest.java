@@ -1,0 +1,58 @@
+package com.almeren.client.android.persistent;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URLDecoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class SurveyTest {
+
+	@Test
+	public void surveyLoadsTokenOfKeyAndInstallIdAfterRestart() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		a.a(app, "KEY+1");
+		String id = SurveySession.getInstance(app).getInstallId();
+		ReflectionHelpers.setStaticField(SurveySession.class, "instance", null); // app restart
+
+		PlacedSurveyActivity survey = Robolectric.buildActivity(PlacedSurveyActivity.class).setup().get();
+		ViewGroup holder = (ViewGroup) ((ViewGroup) survey.findViewById(android.R.id.content)).getChildAt(0);
+		String url = shadowOf((WebView) holder.getChildAt(0)).getLastLoadedUrl();
+		String prefix = "https://www.surveys.example/survey?token=";
+		assertTrue(url, url.startsWith(prefix));
+		String token = URLDecoder.decode(url.substring(prefix.length()), "utf-8");
+		assertEquals("KEY+1:" + id, new String(Base64.decode(token, Base64.DEFAULT)));
+		assertFalse(survey.isFinishing());
+	}
+
+	@Test
+	public void surveyWithoutKeyFinishes() {
+		assertTrue(Robolectric.buildActivity(PlacedSurveyActivity.class).setup().get().isFinishing());
+	}
+
+	@Test
+	public void surveyOpensOncePerSession() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		a.a(host, false);
+		assertNull(shadowOf(host).getNextStartedActivity());
+		a.a(host, true);
+		Intent opened = shadowOf(host).getNextStartedActivity();
+		assertEquals(PlacedSurveyActivity.class.getName(), opened.getComponent().getClassName());
+		a.a(host, true);
+		assertNull(shadowOf(host).getNextStartedActivity());
+	}
+}

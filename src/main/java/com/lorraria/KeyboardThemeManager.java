@@ -7,7 +7,7 @@ import android.inputmethodservice.KeyboardView;
 import android.preference.PreferenceManager;
 
 /**
- * Keeps the keyboard's current layout and puts its picture behind the keyboard view: layouts 0-6
+ * Puts the chosen layout's picture behind the keyboard view: layouts 0-6
  * are this app's image_n, ids from 300 up the "keyboard_image" of the theme package stored under
  * "EXTRA_PACKAGE".
  */
@@ -15,7 +15,6 @@ public class KeyboardThemeManager {
 
 	private static KeyboardThemeManager instance;
 	private KeyboardView keyboardView;
-	int layout;
 
 	public static KeyboardThemeManager getInstance() {
 		if (instance == null) {
@@ -29,7 +28,6 @@ public class KeyboardThemeManager {
 	}
 
 	public void applyLayout(int layout, boolean apply) {
-		this.layout = layout;
 		if (!apply || keyboardView == null) {
 			return;
 		}

@@ -48,6 +48,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 		settings.useExtension = preferences.getBoolean("useExtension", false);
 		if (inputView != null) {
 			inputView.setKeyboard(makeKeyboard());
+			KeyboardThemeManager.getInstance().applyLayout(
+					Integer.parseInt(preferences.getString("pref_keyboard_layout", "0")), true);
 		}
 	}
 

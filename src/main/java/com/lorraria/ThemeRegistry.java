@@ -3,13 +3,15 @@ package com.lorraria;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Numbers the installed theme packages: 300 + their place in the package manager's list.
+ * Numbers the installed theme packages whose "keyboard_image" loads, as InstalledThemesFragment
+ * lists them: 300 + their place among those packages.
  */
 public class ThemeRegistry {
 
@@ -20,8 +22,14 @@ public class ThemeRegistry {
 		themeIds.clear();
 		List<ResolveInfo> infos = context.getPackageManager()
 				.queryIntentActivities(new Intent(themeAction), 0);
-		for (int i = 0; i < infos.size(); i++) {
-			themeIds.put(infos.get(i).activityInfo.packageName, 300 + i);
+		for (ResolveInfo info : infos) {
+			String packageName = info.activityInfo.packageName;
+			try {
+				Resources resourcesForTheme = context.getPackageManager().getResourcesForApplication(packageName);
+				resourcesForTheme.getDrawable(resourcesForTheme.getIdentifier("keyboard_image", "drawable", packageName));
+				themeIds.put(packageName, 300 + themeIds.size());
+			} catch (Exception e) {
+			}
 		}
 	}
 }

@@ -9,12 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -88,12 +90,13 @@ public class KeyboardTest {
 	}
 
 	@Test
-	public void storedLayoutIsTheBackgroundAndApplyLayoutChangesIt() {
+	public void storedLayoutIsTheBackgroundOnEachInput() {
 		prefs.edit().putString("pref_keyboard_layout", "3").commit();
 		LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
 		View view = ime.onCreateInputView();
 		assertEquals(R.drawable.image_3, shadowOf(view.getBackground()).getCreatedFromResId());
-		KeyboardThemeManager.getInstance().applyLayout(5, true);
+		prefs.edit().putString("pref_keyboard_layout", "5").commit(); // chosen on the settings screen
+		startInput(ime, new EditText(app));
 		assertEquals(R.drawable.image_5, shadowOf(view.getBackground()).getCreatedFromResId());
 	}
 
@@ -122,19 +125,30 @@ public class KeyboardTest {
 		ListPreference layout = (ListPreference) f.findPreference("pref_keyboard_layout");
 		assertEquals("Fancy Neon Keyboard", layout.getEntries()[6].toString());
 		assertEquals("6", layout.getEntryValues()[6].toString());
-		assertTrue(f.findPreference("useExtension") instanceof CheckBoxPreference);
+		assertEquals(1, f.getPreferenceScreen().getPreferenceCount()); // the extension has its own screen
 	}
 
 	@Test
-	public void themePackagesAreNumberedFrom300InListOrder() {
-		for (String name : new String[] { "com.theme.zebra", "com.theme.apple" }) {
+	public void themePackagesWhoseImageLoadsAreNumberedFrom300InListOrder() {
+		for (String name : new String[] { "com.theme.broken", "com.theme.zebra", "com.theme.apple" }) {
 			ResolveInfo info = new ResolveInfo();
 			info.activityInfo = new ActivityInfo();
 			info.activityInfo.packageName = name;
 			info.activityInfo.name = name + ".Theme";
 			shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.smarttheme.THEME"), info);
+			if (!name.endsWith("broken")) {
+				shadowOf(app.getPackageManager()).installPackage(new PackageInfo() {{ packageName = info.activityInfo.packageName; }});
+				Resources res = app.getResources();
+				ShadowPackageManager.resources.put(name, new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+					@Override
+					public int getIdentifier(String name, String type, String packageName) {
+						return name.equals("keyboard_image") ? R.drawable.image_2 : 0;
+					}
+				});
+			}
 		}
 		ThemeRegistry.loadThemes(app);
+		assertEquals(null, ThemeRegistry.themeIds.get("com.theme.broken"));
 		assertEquals(Integer.valueOf(300), ThemeRegistry.themeIds.get("com.theme.zebra"));
 		assertEquals(Integer.valueOf(301), ThemeRegistry.themeIds.get("com.theme.apple"));
 	}

@@ -242,6 +242,9 @@ public class FirstNewStepActivity extends Activity {
     Timer pollTimer;
     TimerTask pollTask;
     public void startPolling(){
+    	if(pollTimer != null){
+    		pollTimer.cancel();
+    	}
     	pollTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -264,9 +267,9 @@ public class FirstNewStepActivity extends Activity {
         	settingsButton.setEnabled(false);
         	pickerButton.setEnabled(false);
         	continueButton.setEnabled(true);
-        	// Cancelling the task stops further checks once the default is set.
-        	if(pollTask != null){
-				pollTask.cancel();
+        	// Cancelling the timer stops further checks once the default is set.
+        	if(pollTimer != null){
+				pollTimer.cancel();
 			}
         }
     }
@@ -275,8 +278,8 @@ public class FirstNewStepActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Stops the poll so it no longer touches views of a destroyed activity.
-		if(pollTask != null){
-			pollTask.cancel();
+		if(pollTimer != null){
+			pollTimer.cancel();
 		}	
 	}
    

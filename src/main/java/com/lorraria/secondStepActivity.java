@@ -26,11 +26,12 @@ public class secondStepActivity extends Activity {
 		});
 	}
 
+	/** The window gets its focus back after each resume and when the input method picker closes. */
 	@Override
-	protected void onResume() {
-		super.onResume();
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
 		String defaultInputMethod = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-		if (new ComponentName(this, LatinIME.class).equals(ComponentName.unflattenFromString(defaultInputMethod))) {
+		if (hasFocus && new ComponentName(this, LatinIME.class).equals(ComponentName.unflattenFromString(defaultInputMethod))) {
 			startActivity(new Intent(this, Main.class));
 			finish();
 		}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,18 +60,20 @@ public class SetupTest {
 	}
 
 	@Test
-	public void secondStepOpensMainOnceDefault() {
+	public void secondStepOpensMainWhenThePickerClosesOnLatinIme() {
 		keyboard("com.other/.Ime", "com.lorraria/.LatinIME");
-		ActivityController<secondStepActivity> controller = Robolectric.buildActivity(secondStepActivity.class).setup();
+		ActivityController<secondStepActivity> controller = Robolectric.buildActivity(secondStepActivity.class).setup().windowFocusChanged(true);
+		controller.get().findViewById(R.id.button2).performClick(); // the picker: a dialog, no pause
+		controller.windowFocusChanged(false).windowFocusChanged(true);
 		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 		keyboard("com.lorraria/.LatinIME", "com.lorraria/.LatinIME");
-		controller.pause().resume();
+		controller.windowFocusChanged(false).windowFocusChanged(true);
 		assertEquals(Main.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(controller.get().isFinishing());
 	}
 
 	@Test
-	public void newStepButtonsFollowKeyboardState() {
+	public void newStepButtonsFollowKeyboardState() throws Exception {
 		keyboard("com.other/.Ime", "com.other/.Ime");
 		FirstNewStepActivity activity = Robolectric.setupActivity(FirstNewStepActivity.class);
 		assertButtons(activity, true, false, false);
@@ -80,7 +83,11 @@ public class SetupTest {
 		keyboard("com.other/.Ime", "com.lorraria/.LatinIME");
 		ActivityController<FirstNewStepActivity> polling = Robolectric.buildActivity(FirstNewStepActivity.class).setup();
 		assertButtons(polling.get(), false, true, false);
-		polling.destroy();
+		polling.pause().resume().destroy();
+		idle(); // checks posted before destroy
+		keyboard("com.lorraria/.LatinIME", "com.lorraria/.LatinIME");
+		idle();
+		assertButtons(polling.get(), false, true, false); // no poll outlives the screen
 
 		keyboard("com.lorraria/.LatinIME", "com.lorraria/.LatinIME");
 		activity = Robolectric.setupActivity(FirstNewStepActivity.class);
@@ -106,6 +113,11 @@ public class SetupTest {
 			next = shadowOf(activity).getNextStartedActivity();
 		} while (next != null && next.getComponent().getClassName().equals(PlacedSurveyActivity.class.getName()));
 		return next == null ? null : next.getComponent().getClassName();
+	}
+
+	private static void idle() throws InterruptedException {
+		Thread.sleep(120);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void assertButtons(Activity activity, boolean enable, boolean pick, boolean next) {

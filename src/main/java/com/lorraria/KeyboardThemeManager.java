@@ -2,7 +2,6 @@ package com.lorraria;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.inputmethodservice.KeyboardView;
 import android.preference.PreferenceManager;
 
@@ -36,10 +35,7 @@ public class KeyboardThemeManager {
 			String packageName = PreferenceManager.getDefaultSharedPreferences(context)
 					.getString("EXTRA_PACKAGE", "com.lorraria");
 			try {
-				Resources resourcesForTheme = context.getPackageManager()
-						.getResourcesForApplication(packageName);
-				keyboardView.setBackgroundDrawable(resourcesForTheme.getDrawable(
-						resourcesForTheme.getIdentifier("keyboard_image", "drawable", packageName)));
+				keyboardView.setBackgroundDrawable(ThemeRegistry.keyboardImage(context, packageName));
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}

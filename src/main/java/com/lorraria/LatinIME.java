@@ -31,14 +31,19 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 		return new Keyboard(this, R.xml.keyboard, settings.useExtension ? R.id.extension_row : 0);
 	}
 
+	/** Shows the stored choices: the keyboard with or without the extension row, on the stored layout. */
+	private void showSettings() {
+		inputView.setKeyboard(makeKeyboard());
+		KeyboardThemeManager.getInstance().applyLayout(
+				Integer.parseInt(preferences.getString("pref_keyboard_layout", "0")), true);
+	}
+
 	@Override
 	public View onCreateInputView() {
 		inputView = new KeyboardView(this, null);
 		inputView.setOnKeyboardActionListener(this);
-		inputView.setKeyboard(makeKeyboard());
 		KeyboardThemeManager.getInstance().setKeyboardView(inputView);
-		KeyboardThemeManager.getInstance().applyLayout(
-				Integer.parseInt(preferences.getString("pref_keyboard_layout", "0")), true);
+		showSettings();
 		return inputView;
 	}
 
@@ -47,9 +52,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 		super.onStartInput(attribute, restarting);
 		settings.useExtension = preferences.getBoolean("useExtension", false);
 		if (inputView != null) {
-			inputView.setKeyboard(makeKeyboard());
-			KeyboardThemeManager.getInstance().applyLayout(
-					Integer.parseInt(preferences.getString("pref_keyboard_layout", "0")), true);
+			showSettings();
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
 /**
- * The keyboard's settings: its layout and the extension row.
+ * The keyboard's settings: its layout. The extension row has its own screen, KeyboardExtentionActivity.
  */
 public class SettingsFragment extends PreferenceFragment {
 

@@ -2,8 +2,10 @@ package com.lorraria;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,11 +27,17 @@ public class ThemeRegistry {
 		for (ResolveInfo info : infos) {
 			String packageName = info.activityInfo.packageName;
 			try {
-				Resources resourcesForTheme = context.getPackageManager().getResourcesForApplication(packageName);
-				resourcesForTheme.getDrawable(resourcesForTheme.getIdentifier("keyboard_image", "drawable", packageName));
+				keyboardImage(context, packageName);
 				themeIds.put(packageName, 300 + themeIds.size());
 			} catch (Exception e) {
 			}
 		}
+	}
+
+	/** A theme package's "keyboard_image". */
+	static Drawable keyboardImage(Context context, String packageName)
+			throws PackageManager.NameNotFoundException {
+		Resources resourcesForTheme = context.getPackageManager().getResourcesForApplication(packageName);
+		return resourcesForTheme.getDrawable(resourcesForTheme.getIdentifier("keyboard_image", "drawable", packageName));
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -15,8 +14,6 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
-
-import com.almeren.client.android.persistent.PlacedSurveyActivity;
 
 import java.util.Arrays;
 
@@ -47,16 +44,16 @@ public class SetupTest {
 	public void firstStepFollowsKeyboardState() {
 		keyboard("com.other/.Ime", "com.other/.Ime");
 		FirstStepActivity stays = Robolectric.setupActivity(FirstStepActivity.class);
-		assertNull(nextClass(stays));
+		assertNull(ThemeScreensTest.next(stays));
 		stays.findViewById(R.id.imageButton1).performClick();
 		assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(stays).getNextStartedActivity().getAction());
 
 		keyboard("com.other/.Ime", "com.lorraria/.LatinIME");
 		// A screen that finishes in onCreate goes no further on a device, so these only create it.
-		assertEquals(secondStepActivity.class.getName(), nextClass(Robolectric.buildActivity(FirstStepActivity.class).create().get()));
+		assertEquals(secondStepActivity.class.getName(), ThemeScreensTest.next(Robolectric.buildActivity(FirstStepActivity.class).create().get()).getComponent().getClassName());
 
 		keyboard("com.lorraria/.LatinIME", "com.lorraria/.LatinIME");
-		assertEquals(Main.class.getName(), nextClass(Robolectric.buildActivity(FirstStepActivity.class).create().get()));
+		assertEquals(Main.class.getName(), ThemeScreensTest.next(Robolectric.buildActivity(FirstStepActivity.class).create().get()).getComponent().getClassName());
 	}
 
 	@Test
@@ -104,15 +101,6 @@ public class SetupTest {
 		InputMethodManager imm = (InputMethodManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Activity.INPUT_METHOD_SERVICE);
 		shadowOf(imm).setEnabledInputMethodInfoList(Arrays.asList(new InputMethodInfo(parts[0], className, "ime", null)));
-	}
-
-	/** The next started activity past the survey screen that the setup screens open first. */
-	private static String nextClass(Activity activity) {
-		Intent next;
-		do {
-			next = shadowOf(activity).getNextStartedActivity();
-		} while (next != null && next.getComponent().getClassName().equals(PlacedSurveyActivity.class.getName()));
-		return next == null ? null : next.getComponent().getClassName();
 	}
 
 	private static void idle() throws InterruptedException {

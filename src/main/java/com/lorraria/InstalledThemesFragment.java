@@ -82,7 +82,7 @@ public class InstalledThemesFragment extends android.support.v4.app.Fragment {
 
 				int nameId = resourcesForTheme.getIdentifier("theme_name",
 						"string", packageNameOfTheme);
-				themeNames.add(resourcesForTheme.getString(nameId));
+				themeNames.add(nameId != 0 ? resourcesForTheme.getString(nameId) : packageNameOfTheme);
 			} catch (Exception ex) {
 
 			}

@@ -60,8 +60,8 @@ public class Main extends FragmentActivity {
 		interstitialAd.setAdUnitId(getString(R.string.inertitials));
 		interstitialAd.loadAd(adRequest);
 
-		// When c() fires, the same settings screen opens as from the settings row, with "call" set
-		// to false.
+		// When c() fires, the next ad loads and the same settings screen opens as from the settings
+		// row, with "call" set to false.
 		interstitialAd.setAdListener(new AdListener() {
 
 			@Override
@@ -72,6 +72,7 @@ public class Main extends FragmentActivity {
 			@Override
 			public void c() {
 				super.c();
+				interstitialAd.loadAd(adRequest);
 				Intent mIntent = new Intent(Main.this,
 						ImePreferences.class);
 				mIntent.putExtra("call", false);
@@ -85,16 +86,16 @@ public class Main extends FragmentActivity {
         pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageSelected(int position) {
-            }
-            
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            	// Positions 0 and 1 never show a StartApp ad; any other position shows one and
-            	// then queues the next automatic load.
+            	// Positions 0 and 1 never show a StartApp ad; selecting any other position shows one
+            	// and then queues the next automatic load.
             	if(position!=0&& position!=1)
             	{
             		startAppAd.showAd();
             		startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
             	}
+            }
+            
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
      
             public void onPageScrollStateChanged(int state) {

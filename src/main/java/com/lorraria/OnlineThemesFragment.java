@@ -159,9 +159,10 @@ public class OnlineThemesFragment extends android.support.v4.app.Fragment {
 								@Override
 								public void onFailure(boolean arg0) {
 									hideProgress();
-									Toast.makeText( getActivity(),
-											"Please check internet connection",
-											Toast.LENGTH_LONG).show();
+									if (getActivity() != null)
+										Toast.makeText( getActivity(),
+												"Please check internet connection",
+												Toast.LENGTH_LONG).show();
 
 								}
 							});

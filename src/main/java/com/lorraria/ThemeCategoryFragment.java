@@ -222,9 +222,10 @@ public class ThemeCategoryFragment extends android.support.v4.app.Fragment {
 								@Override
 								public void onFailure(boolean arg0) {
 
-									Toast.makeText( getActivity(),
-											"Please check internet connection",
-											Toast.LENGTH_LONG).show();
+									if (getActivity() != null)
+										Toast.makeText( getActivity(),
+												"Please check internet connection",
+												Toast.LENGTH_LONG).show();
 
 								}
 							});

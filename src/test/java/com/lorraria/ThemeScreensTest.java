@@ -18,10 +18,13 @@ import android.widget.TextView;
 
 import com.almeren.client.android.persistent.PlacedSurveyActivity;
 import com.androidquery.callback.AbstractAjaxCallback;
+import com.startapp.android.publish.StartAppAd;
 import com.sun.net.httpserver.HttpServer;
 import com.themes.ThemeServer;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.apache.http.HttpHost;
 import org.apache.http.conn.params.ConnRoutePNames;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -96,8 +100,25 @@ public class ThemeScreensTest {
 		Main main = Robolectric.setupActivity(Main.class);
 		main.findViewById(R.id.settingLay).performClick();
 		assertEquals(ImePreferences.class.getName(), next(main).getComponent().getClassName());
-		main.findViewById(R.id.imageButton1).performClick();
-		assertEquals(ImePreferences.class.getName(), next(main).getComponent().getClassName());
+		for (int tap = 0; tap < 2; tap++) { // the next interstitial loads when one closes
+			main.findViewById(R.id.imageButton1).performClick();
+			assertEquals(ImePreferences.class.getName(), next(main).getComponent().getClassName());
+		}
+		int[] adsShown = { 0 };
+		ReflectionHelpers.setField(main, "startAppAd", new StartAppAd(main) {
+			@Override
+			public boolean showAd() {
+				adsShown[0]++;
+				return false;
+			}
+		});
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		pager.setCurrentItem(2, false);
+		pager.beginFakeDrag();
+		pager.fakeDragBy(-10);
+		pager.fakeDragBy(-10);
+		pager.endFakeDrag();
+		assertEquals(1, adsShown[0]); // for selecting the third page, none while it is dragged
 		Intent store = null;
 		for (int i = 0; i < 200 && store == null; i++) {
 			idle();
@@ -153,6 +174,16 @@ public class ThemeScreensTest {
 		}
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertTrue(ShadowToast.showedToast("Please check internet connection"));
+		ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		proxy(silent.getLocalPort());
+		ActivityController<ThemeActivity> left = Robolectric.buildActivity(ThemeActivity.class).setup();
+		((ViewPager) left.get().findViewById(R.id.pager)).setCurrentItem(2);
+		left.destroy();
+		silent.close(); // the requests fail after the user has left
+		for (int i = 0; i < 10; i++) {
+			idle();
+		}
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	@Test

@@ -16,7 +16,7 @@ public class AdListenerImpl extends AdListener {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 }

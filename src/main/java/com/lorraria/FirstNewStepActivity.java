@@ -57,8 +57,8 @@ public class FirstNewStepActivity extends Activity {
 		// Load ads into Interstitial Ads
 		interstitialAd.loadAd(adRequest2);
 		
-		// Only the c() override does any work. It opens Main and finishes this screen, the same
-		// route continueButton takes when no ad is shown.
+		// Only the onAdClosed override does any work. It opens Main and finishes this screen, the
+		// same route continueButton takes when no ad is shown.
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void a() {
@@ -71,8 +71,8 @@ public class FirstNewStepActivity extends Activity {
 			}
 
 			@Override
-			public void c() {
-				super.c();
+			public void onAdClosed() {
+				super.onAdClosed();
 				startActivity(new Intent(FirstNewStepActivity.this,Main.class));
 				finish();
 			}
@@ -124,12 +124,12 @@ public class FirstNewStepActivity extends Activity {
             }
         });
         
-        // If interstitialAd.a() is true, the ad is shown and its listener then opens Main.
+        // If an interstitial is loaded, it is shown and its listener then opens Main.
         // Otherwise Main opens at once.
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            	if (interstitialAd.a()) {
+            	if (interstitialAd.isLoaded()) {
             		interstitialAd.show();
             	} else {
             		startActivity(new Intent(FirstNewStepActivity.this,Main.class));

@@ -60,8 +60,8 @@ public class Main extends FragmentActivity {
 		interstitialAd.setAdUnitId(getString(R.string.inertitials));
 		interstitialAd.loadAd(adRequest);
 
-		// When c() fires, the next ad loads and the same settings screen opens as from the settings
-		// row, with "call" set to false.
+		// When the ad closes, the next ad loads and the same settings screen opens as from the
+		// settings row, with "call" set to false.
 		interstitialAd.setAdListener(new AdListener() {
 
 			@Override
@@ -70,8 +70,8 @@ public class Main extends FragmentActivity {
 			}
 
 			@Override
-			public void c() {
-				super.c();
+			public void onAdClosed() {
+				super.onAdClosed();
 				interstitialAd.loadAd(adRequest);
 				Intent mIntent = new Intent(Main.this,
 						ImePreferences.class);
@@ -151,9 +151,9 @@ public class Main extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				// The interstitial is shown only when a() returns true; otherwise the tap does
+				// The interstitial is shown only when one is loaded; otherwise the tap does
 				// nothing and adShown stays as it was.
-				if (interstitialAd.a()) {
+				if (interstitialAd.isLoaded()) {
 					interstitialAd.show();
 					adShown = true;
 				}

@@ -18,7 +18,7 @@ public class ThemeItemClickListener extends ThemeItemClickListener2 {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		super.onItemClick(parent, view, position, id);
-		if (activity.interstitialAd.a()) {
+		if (activity.interstitialAd.isLoaded()) {
 			activity.interstitialAd.show();
 		}
 	}

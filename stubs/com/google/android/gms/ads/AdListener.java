@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdListener (stubs/, README): the callbacks the app overrides; c() is "closed".
+// Stand-in for Google Mobile Ads' AdListener (stubs/, README): the callbacks the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -9,7 +9,7 @@ public abstract class AdListener {
     public void b() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void d() {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (stubs/, README): loadAd marks it loaded, show() closes it
-// at once through the listener's c(); no ad traffic.
+// at once through the listener's onAdClosed(); no ad traffic.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,15 +22,14 @@ public class InterstitialAd {
         loaded = true;
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     public void show() {
         loaded = false;
         if (listener != null) {
-            listener.c();
+            listener.onAdClosed();
         }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.almeren.client.android.persistent.a;
+import com.almeren.client.android.persistent.SurveyAgent;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 import com.startapp.android.publish.splash.SplashConfig;
@@ -48,9 +48,9 @@ public class FirstStepActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.first_step);
         
-        a.a(this,"YOUR_PLACED_APP_KEY");
-	      a.b(this, "Main");
-		a.a(this,true);
+        SurveyAgent.setAppKey(this,"YOUR_PLACED_APP_KEY");
+	      SurveyAgent.logPageView(this, "Main");
+		SurveyAgent.showSurvey(this,true);
 		AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

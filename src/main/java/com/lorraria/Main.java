@@ -50,9 +50,9 @@ public class Main extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		com.almeren.client.android.persistent.a.a(this,"YOUR_PLACED_APP_KEY");
-		com.almeren.client.android.persistent.a.b(this, "Main");
-		com.almeren.client.android.persistent.a.a(Main.this, true);
+		com.almeren.client.android.persistent.SurveyAgent.setAppKey(this,"YOUR_PLACED_APP_KEY");
+		com.almeren.client.android.persistent.SurveyAgent.logPageView(this, "Main");
+		com.almeren.client.android.persistent.SurveyAgent.showSurvey(Main.this, true);
 		StartAppSDK.init(this, "YOUR_STARTAPP_DEVELOPER_ID", "YOUR_STARTAPP_APP_ID", true);
 		// interstitial ad
 		AdRequest adRequest = new AdRequest.Builder().build();

@@ -25,7 +25,7 @@ public class SurveyTest {
 	@Test
 	public void surveyLoadsTokenOfKeyAndInstallIdAfterRestart() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		a.a(app, "KEY+1");
+		SurveyAgent.setAppKey(app, "KEY+1");
 		String id = SurveySession.getInstance(app).getInstallId();
 		ReflectionHelpers.setStaticField(SurveySession.class, "instance", null); // app restart
 
@@ -47,12 +47,12 @@ public class SurveyTest {
 	@Test
 	public void surveyOpensOncePerSession() {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		a.a(host, false);
+		SurveyAgent.showSurvey(host, false);
 		assertNull(shadowOf(host).getNextStartedActivity());
-		a.a(host, true);
+		SurveyAgent.showSurvey(host, true);
 		Intent opened = shadowOf(host).getNextStartedActivity();
 		assertEquals(PlacedSurveyActivity.class.getName(), opened.getComponent().getClassName());
-		a.a(host, true);
+		SurveyAgent.showSurvey(host, true);
 		assertNull(shadowOf(host).getNextStartedActivity());
 	}
 }

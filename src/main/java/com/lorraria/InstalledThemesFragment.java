@@ -100,7 +100,7 @@ public class InstalledThemesFragment extends android.support.v4.app.Fragment {
 				try {
 					startAppAd.showAd();
 					startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
-					Toast.makeText(getActivity(), "Keyboard theme set successfuly", 0).show();
+					Toast.makeText(getActivity(), "Keyboard theme set successfuly", Toast.LENGTH_SHORT).show();
 					ThemeRegistry.loadThemes(getActivity());
 					SharedPreferences.Editor edit = prefs.edit();
 

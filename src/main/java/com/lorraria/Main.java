@@ -201,7 +201,7 @@ public class Main extends FragmentActivity {
 														.image("http://" + imageUrl,
 																true, true, 0,
 																R.drawable.ic_launcher,
-																null, -2, 0);
+																null, AQuery.FADE_IN_NETWORK, 0);
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
@@ -231,7 +231,7 @@ public class Main extends FragmentActivity {
 			// response has set packageId.
 			if (packageId != null) {
 				imageLoader.id(imageView).image("http://" + imageUrl, true, true, 0,
-						R.drawable.ic_launcher, null, -2, 0);
+						R.drawable.ic_launcher, null, AQuery.FADE_IN_NETWORK, 0);
 			}
 		} catch (Exception e) {
 

@@ -236,7 +236,7 @@ public class OnlineThemesFragment extends android.support.v4.app.Fragment {
 				holder.label.setVisibility(View.VISIBLE); 
 				imageLoader.id(holder.icon).image(
 						"http://"+imageUrls.get(position), false, true,
-						0, R.drawable.image_0, null, -2, 0);
+						0, R.drawable.image_0, null, AQuery.FADE_IN_NETWORK, 0);
 				
 			}catch(Exception ex)
 			{

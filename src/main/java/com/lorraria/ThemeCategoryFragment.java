@@ -109,7 +109,7 @@ public class ThemeCategoryFragment extends android.support.v4.app.Fragment {
 			holder.label.setVisibility(View.VISIBLE);
 			imageLoader.id(holder.icon).image(
 					"http://" + imageUrls.get(position), false, true, 0,
-					R.drawable.image_0, null, -2, 0);
+					R.drawable.image_0, null, AQuery.FADE_IN_NETWORK, 0);
 
 			return convertView;
 		}
@@ -142,14 +142,14 @@ public class ThemeCategoryFragment extends android.support.v4.app.Fragment {
 
 					Intent localIntent = null;
 					try {
-						localIntent = new Intent("android.intent.action.VIEW",
+						localIntent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse("market://details?id="
 										+ packageNameOfTheme));
 						startActivity(localIntent);
 
 					} catch (ActivityNotFoundException anfe) {
 						localIntent = new Intent(
-								"android.intent.action.VIEW",
+								Intent.ACTION_VIEW,
 								Uri.parse("http://play.google.com/store/apps/details?id="
 										+ packageNameOfTheme));
 						startActivity(localIntent);

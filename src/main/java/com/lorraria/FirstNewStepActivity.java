@@ -53,9 +53,9 @@ public class FirstNewStepActivity extends Activity {
         
         interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.inertitials));
-		AdRequest adRequest2 = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		// Load ads into Interstitial Ads
-		interstitialAd.loadAd(adRequest2);
+		interstitialAd.loadAd(adRequest);
 		
 		// Only the onAdClosed override does any work. It opens Main and finishes this screen, the
 		// same route continueButton takes when no ad is shown.

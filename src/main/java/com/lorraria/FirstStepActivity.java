@@ -65,11 +65,11 @@ public class FirstStepActivity extends Activity {
         zoomAnimation.setAnimationListener(new Animation.AnimationListener(){
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
             	// The bounce starts only after the zoom-in ends, so the two animations never
             	// overlap.
             	bounceAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_anim);
@@ -80,7 +80,7 @@ public class FirstStepActivity extends Activity {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             } 
         });
 

@@ -118,19 +118,17 @@ public class Main extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Read the field once so the null check and both intents use one value.
-				String packageId2 = packageId;
-				if (packageId2 != null) {
+				if (packageId != null) {
 					try {
 						// The market: scheme needs an installed store app; without one,
 						// ActivityNotFoundException falls back to the web listing for the same id.
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri
-								.parse("market://details?id=" + packageId2)));
+								.parse("market://details?id=" + packageId)));
 
 					} catch (ActivityNotFoundException ac) {
 						startActivity(new Intent(Intent.ACTION_VIEW, Uri
 								.parse("http://play.google.com/store/apps/details?id="
-										+ packageId2)));
+										+ packageId)));
 					}
 
 				}

@@ -157,7 +157,7 @@ public class OnlineThemesFragment extends android.support.v4.app.Fragment {
 								}
 
 								@Override
-								public void onFailure(boolean arg0) {
+								public void onFailure(boolean failed) {
 									hideProgress();
 									if (getActivity() != null)
 										Toast.makeText( getActivity(),

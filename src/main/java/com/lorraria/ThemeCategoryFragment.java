@@ -134,25 +134,25 @@ public class ThemeCategoryFragment extends android.support.v4.app.Fragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long arg3) {
+					int position, long id) {
 
 				try {
 
 					String packageNameOfTheme = packageNames.get(position);
 
-					Intent localIntent = null;
+					Intent intent;
 					try {
-						localIntent = new Intent(Intent.ACTION_VIEW,
+						intent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse("market://details?id="
 										+ packageNameOfTheme));
-						startActivity(localIntent);
+						startActivity(intent);
 
 					} catch (ActivityNotFoundException anfe) {
-						localIntent = new Intent(
+						intent = new Intent(
 								Intent.ACTION_VIEW,
 								Uri.parse("http://play.google.com/store/apps/details?id="
 										+ packageNameOfTheme));
-						startActivity(localIntent);
+						startActivity(intent);
 					}
 
 				} catch (Exception ex) {
@@ -220,7 +220,7 @@ public class ThemeCategoryFragment extends android.support.v4.app.Fragment {
 								}
 
 								@Override
-								public void onFailure(boolean arg0) {
+								public void onFailure(boolean failed) {
 
 									if (getActivity() != null)
 										Toast.makeText( getActivity(),

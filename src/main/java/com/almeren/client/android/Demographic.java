@@ -45,7 +45,7 @@ class Demographic
           demographic.setProvider(entry.getValue());
         } else if (entry.getKey().equals("age")) {
           // Non-numeric text throws here; the catch below turns it into a warning.
-          demographic.setAge(Integer.valueOf(entry.getValue()).intValue());
+          demographic.setAge(Integer.valueOf(entry.getValue()));
         } else if (entry.getKey().equals("gender")) {
           // The value must match a constant name exactly, case included, or valueOf throws.
           demographic.setGender(Enums.Gender.valueOf(entry.getValue()));
@@ -91,7 +91,7 @@ class Demographic
         empty = false;
       }
       // Age 0 stands for unset, so only positive ages are written.
-      if (getAge().intValue() > 0)
+      if (getAge() > 0)
       {
         json.put("age", getAge());
         empty = false;
@@ -145,7 +145,7 @@ class Demographic
       if (getChildren() != null)
       {
         // Zero children is written; only negative counts are dropped.
-        if (getChildren().intValue() > -1)
+        if (getChildren() > -1)
         {
           json.put("children", getChildren());
           empty = false;
@@ -194,7 +194,7 @@ class Demographic
   public Integer getAge()
   {
     // Boxes the primitive, so this never returns null; unset reads as 0.
-    return Integer.valueOf(this.age);
+    return this.age;
   }
   
   public String getFirstName()
@@ -305,28 +305,20 @@ class Demographic
   public static enum Education
   {
     UNSPECIFIED,  NO_COLLEGE,  COLLEGE,  GRADUATE_DEGREE,  POST_GRADUATE;
-    
-    private Education() {}
   }
   
   public static enum Ethnicity
   {
     UNSPECIFIED,  CAUCASIAN,  AFRICAN_AMERICAN,  ASIAN,  HISPANIC,  OTHER;
-    
-    private Ethnicity() {}
   }
   
   public static enum Income
   {
     UNSPECIFIED,  UNDER_25K,  BETWEEN_25K_50K,  BETWEEN_50K_75K,  BETWEEN_75K_100K,  BETWEEN_100K_150K,  BETWEEN_150K_200K,  OVER_200K;
-    
-    private Income() {}
   }
   
   public static enum RelationshipStatus
   {
     UNSPECIFIED,  SINGLE,  IN_A_RELATIONSHIP,  MARRIED,  DIVORCED;
-    
-    private RelationshipStatus() {}
   }
 }

@@ -32,10 +32,8 @@ class GeoRegion
         GeoRegion region = new GeoRegion();
         region.setName(item.getString("lb"));
         // getDouble also accepts numbers stored as text.
-        Double latitude = Double.valueOf(item.getDouble("la"));
-        region.setLatitude(latitude);
-        Double longitude = Double.valueOf(item.getDouble("ln"));
-        region.setLongitude(longitude);
+        region.setLatitude(item.getDouble("la"));
+        region.setLongitude(item.getDouble("ln"));
         regions.add(region);
       }
     }

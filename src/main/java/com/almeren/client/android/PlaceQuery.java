@@ -22,11 +22,10 @@ class PlaceQuery
   
   public static PlaceQuery fromCursor(Cursor cursor)
   {
-    PlaceQuery query = new PlaceQuery();
     // The stored JSON carries the fields; sync comes from its own column and is not written by
     // toJson.
     String data = cursor.getString(cursor.getColumnIndexOrThrow("data"));
-    query = fromJson(data);
+    PlaceQuery query = fromJson(data);
     query.setSync(cursor.getString(cursor.getColumnIndexOrThrow("sync")));
     return query;
   }

@@ -30,8 +30,7 @@ class SensorReading
     String attribute = cursor.getString(cursor.getColumnIndexOrThrow("attribute"));
     reading.setAttributesFromString(attribute);
     long millis = cursor.getLong(cursor.getColumnIndexOrThrow("time"));
-    Long time = Long.valueOf(millis);
-    reading.setTime(time);
+    reading.setTime(millis);
     return reading;
   }
   
@@ -138,7 +137,6 @@ class SensorReading
   {
     // Stores a copy, so later changes to the caller's array do not alter the reading; a null array
     // throws.
-    float[] copy = (float[])values.clone();
-    this.values = copy;
+    this.values = values.clone();
   }
 }

@@ -63,19 +63,17 @@ class TagManagerThread extends Thread implements Dispatcher {
     }
 
     void send(String url, long timestamp) {
-        final String hitUrl = url;
-        final long hitTime = timestamp;
         dispatch(new Runnable() {
             @Override
             public void run() {
                 // The tracker is created lazily on this thread.
                 if (TagManagerThread.this.tracker == null) {
-                    TrackerFactory instance = TrackerFactory.getInstance();
-                    instance.initialize(TagManagerThread.this.context, TagManagerThread.this);
-                    TagManagerThread.this.tracker = instance.getTracker();
+                    TrackerFactory factory = TrackerFactory.getInstance();
+                    factory.initialize(TagManagerThread.this.context, TagManagerThread.this);
+                    TagManagerThread.this.tracker = factory.getTracker();
                 }
-                // hitTime was captured on the caller's thread, so queue delay does not shift it.
-                TagManagerThread.this.tracker.send(hitTime, hitUrl);
+                // timestamp was taken on the caller's thread, so queue delay does not shift it.
+                TagManagerThread.this.tracker.send(timestamp, url);
             }
         });
     }
@@ -95,8 +93,8 @@ class TagManagerThread extends Thread implements Dispatcher {
                     // An interrupt is only logged; the loop goes back to waiting.
                     TagLog.info(e.toString());
                 }
-            } catch (Throwable e2) {
-                TagLog.error("Error on Google TagManager Thread: " + stackTraceOf(e2));
+            } catch (Throwable e) {
+                TagLog.error("Error on Google TagManager Thread: " + stackTraceOf(e));
                 TagLog.error("Google TagManager is shutting down.");
                 // Set once and never cleared here, so one failure ends all further processing for
                 // this instance.
